@@ -24,7 +24,7 @@ public class Animation {
 
 	public Animation(AnimationData ad) {
 		this.ad = ad;
-		image = new Image[ad.b.length];
+		image = new Image[ad.imageNames.length];
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class Animation {
 
 	public int getFrame() {
 		// The frame index is byte 0 of the page header, read unsigned, so it is 0 to 255.
-		return ((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff;
+		return ((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff;
 	}
 
 	public void setDrawXY(int x, int y) {
@@ -155,53 +155,53 @@ public class Animation {
 	public short[] getCross(int oX, int oY, int oW, int oH) {
 		return ad.getCross(
 				play[0],
-				((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
+				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
 				oW,
 				oH,
 				play[5],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[0],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[1]
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]
 						);
 	}
 
 	public short[][] getCrossArray(int w, int h, int i) {
 		return ad.getCrossArray(
 				play[0],
-				((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
+				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				w,
 				h,
 				i,
 				play[5],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[0],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[1]);
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]);
 	}
 
 	public short[] getRect(int oX, int oY, int i, int j) {
 		return ad.getRect(
 				play[0],
-				((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
+				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
 				i,
 				j,
 				play[5],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[0],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[1]
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]
 						);
 	}
 
 	public short[][] getRectArray(int oX, int oY, int i) {
 		return ad.getRectArray(
 				play[0],
-				((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
+				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
 				i,
 				play[5],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[0],
-				((short[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][1])[1]
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
+				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]
 						);
 	}
 
@@ -211,27 +211,27 @@ public class Animation {
 
 	public void logic() {
 		// An out-of-range action or page makes logic a no-op instead of throwing.
-		if (play[1] >= ((Object[]) ad.a[play[0]][1]).length) {
+		if (play[1] >= ((Object[]) ad.objects[play[0]][1]).length) {
 			return;
 		}
-		if (play[2] >= ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]]).length) {
+		if (play[2] >= ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]]).length) {
 			return;
 		}
 		if (play[6] == 0 && play[7] == 0) {
 			// A page stays for its delay byte plus one ticks: with delay 3 the counter goes 0, 1,
 			// 2, 3 and the page advances on the fourth tick.
-			if (play[4] >= (((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[1] & 0xff)) {
+			if (play[4] >= (((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[1] & 0xff)) {
 				play[4] = 0;
-				if (play[2] < ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]]).length - 1) {
+				if (play[2] < ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]]).length - 1) {
 					play[2]++;
 				} else {
 					play[2] = 0;
 					// not looping: hold on the last page and mark the end
 					if (play[8] == 1) {
-						play[2] = (short) (((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]]).length - 1);
+						play[2] = (short) (((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]]).length - 1);
 						// This must come after the page is set to the last one, so that it reads
 						// that page's delay. The end flag then makes later ticks do nothing.
-						play[4] = (short) (((byte[]) ((Object[][]) ((Object[]) ad.a[play[0]][1])[play[1]])[play[2]][0])[1] & 0xff);
+						play[4] = (short) (((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[1] & 0xff);
 						play[7] = 1;
 					}
 				}

@@ -6,17 +6,16 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class AnimationData {
 	/**
-	 * a[object] = {frames, actions}; an action is its pages, a page is {byte[]{frame, delay}, short[]{x, y}};
+	 * objects[object] = {frames, actions}; an action is its pages, a page is {byte[]{frame, delay}, short[]{x, y}};
 	 * a frame is {short[] pieces, short[][] rects, short[][] crosses}.
 	 * pieces: 7 shorts each: image, clip x, y, w, h, x, y. rects[i]: x, y, w, h. crosses[i]: x, y.
 	 */
-	public Object[][] a;
-	/** image names */
-	public String[] b;
+	public Object[][] objects;
+	public String[] imageNames;
 
-	public AnimationData(Object[][] a, String[] b) {
-		this.a = a;
-		this.b = b;
+	public AnimationData(Object[][] objects, String[] imageNames) {
+		this.objects = objects;
+		this.imageNames = imageNames;
 	}
 
 	/**
@@ -27,11 +26,11 @@ public class AnimationData {
 	}
 
 	private Object[] frame(int object, int frame) {
-		return (Object[]) ((Object[]) a[object][0])[frame];
+		return (Object[]) ((Object[]) objects[object][0])[frame];
 	}
 
 	public void draw(Graphics g, int x, int y, Image[] image, int object, int action, int page, int attr) {
-		Object[] p = ((Object[][]) ((Object[]) a[object][1])[action])[page];
+		Object[] p = ((Object[][]) ((Object[]) objects[object][1])[action])[page];
 		short[] d = (short[]) p[1];
 		short[] s = (short[]) frame(object, ((byte[]) p[0])[0] & 0xff)[0];
 		for (int i = 0; i < s.length; i += 7) {

@@ -36,7 +36,7 @@ public class Example extends MIDlet {
 			n.setDrawXY(60, 80);
 			Graphics g = getGraphics();
 			try {
-				n.setImage(0, Image.createImage(d.b[0]));
+				n.setImage(0, Image.createImage(d.imageNames[0]));
 				for (int t = 0; !n.isEnd(); t++) {
 					if (t == 9) {
 						n.setAction(1);
