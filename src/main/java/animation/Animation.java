@@ -40,12 +40,12 @@ public class Animation {
 		return ad;
 	}
 
-	public void setImage(int action, Image image) {
-		this.image[action] = image;
+	public void setImage(int index, Image image) {
+		this.image[index] = image;
 	}
 
-	public Image getImage(int action) {
-		return image[action];
+	public Image getImage(int index) {
+		return image[index];
 	}
 
 	public void setObject(int object) {
@@ -152,53 +152,53 @@ public class Animation {
 	/**
 	 * This passes the current frame, attr and the first two shorts of the page's second entry.
 	 */
-	public short[] getCross(int oX, int oY, int oW, int oH) {
+	public short[] getCross(int oX, int oY, int kind, int index) {
 		return ad.getCross(
 				play[0],
 				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
-				oW,
-				oH,
+				kind,
+				index,
 				play[5],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]
 						);
 	}
 
-	public short[][] getCrossArray(int w, int h, int i) {
+	public short[][] getCrossArray(int oX, int oY, int kind) {
 		return ad.getCrossArray(
 				play[0],
 				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
-				w,
-				h,
-				i,
+				oX,
+				oY,
+				kind,
 				play[5],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]);
 	}
 
-	public short[] getRect(int oX, int oY, int i, int j) {
+	public short[] getRect(int oX, int oY, int kind, int index) {
 		return ad.getRect(
 				play[0],
 				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
-				i,
-				j,
+				kind,
+				index,
 				play[5],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]
 						);
 	}
 
-	public short[][] getRectArray(int oX, int oY, int i) {
+	public short[][] getRectArray(int oX, int oY, int kind) {
 		return ad.getRectArray(
 				play[0],
 				((byte[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][0])[0] & 0xff,
 				oX,
 				oY,
-				i,
+				kind,
 				play[5],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[0],
 				((short[]) ((Object[][]) ((Object[]) ad.objects[play[0]][1])[play[1]])[play[2]][1])[1]

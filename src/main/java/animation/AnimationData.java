@@ -8,7 +8,7 @@ public class AnimationData {
 	/**
 	 * objects[object] = {frames, actions}; an action is its pages, a page is {byte[]{frame, delay}, short[]{x, y}};
 	 * a frame is {short[] pieces, short[][] rects, short[][] crosses}.
-	 * pieces: 7 shorts each: image, clip x, y, w, h, x, y. rects[i]: x, y, w, h. crosses[i]: x, y.
+	 * pieces: 7 shorts each: image, clip x, y, w, h, x, y. rects[kind]: x, y, w, h. crosses[kind]: x, y.
 	 */
 	public Object[][] objects;
 	public String[] imageNames;
@@ -41,38 +41,38 @@ public class AnimationData {
 	}
 
 	/**
-	 * k: 1 rects (4 shorts each), 2 crosses (2 shorts each).
+	 * part: 1 rects (4 shorts each), 2 crosses (2 shorts each).
 	 */
-	private short[] get(int k, int object, int frame, int x, int y, int i, int j, int attr, int dx, int dy) {
-		int n = k == 1 ? 4 : 2;
+	private short[] get(int part, int object, int frame, int x, int y, int kind, int index, int attr, int dx, int dy) {
+		int n = part == 1 ? 4 : 2;
 		short[] r = new short[n];
-		System.arraycopy(((short[][]) frame(object, frame)[k])[i], j * n, r, 0, n);
+		System.arraycopy(((short[][]) frame(object, frame)[part])[kind], index * n, r, 0, n);
 		r[0] = (short) x(x, dx, r[0], n == 4 ? r[2] : 0, attr);
 		r[1] = (short) (y + dy + r[1]);
 		return r;
 	}
 
-	private short[][] getArray(int k, int object, int frame, int x, int y, int i, int attr, int dx, int dy) {
-		short[][] r = new short[((short[][]) frame(object, frame)[k])[i].length / (k == 1 ? 4 : 2)][];
+	private short[][] getArray(int part, int object, int frame, int x, int y, int kind, int attr, int dx, int dy) {
+		short[][] r = new short[((short[][]) frame(object, frame)[part])[kind].length / (part == 1 ? 4 : 2)][];
 		for (int j = 0; j < r.length; j++) {
-			r[j] = get(k, object, frame, x, y, i, j, attr, dx, dy);
+			r[j] = get(part, object, frame, x, y, kind, j, attr, dx, dy);
 		}
 		return r;
 	}
 
-	public short[] getRect(int object, int frame, int x, int y, int i, int j, int attr, int dx, int dy) {
-		return get(1, object, frame, x, y, i, j, attr, dx, dy);
+	public short[] getRect(int object, int frame, int x, int y, int kind, int index, int attr, int dx, int dy) {
+		return get(1, object, frame, x, y, kind, index, attr, dx, dy);
 	}
 
-	public short[][] getRectArray(int object, int frame, int x, int y, int i, int attr, int dx, int dy) {
-		return getArray(1, object, frame, x, y, i, attr, dx, dy);
+	public short[][] getRectArray(int object, int frame, int x, int y, int kind, int attr, int dx, int dy) {
+		return getArray(1, object, frame, x, y, kind, attr, dx, dy);
 	}
 
-	public short[] getCross(int object, int frame, int x, int y, int i, int j, int attr, int dx, int dy) {
-		return get(2, object, frame, x, y, i, j, attr, dx, dy);
+	public short[] getCross(int object, int frame, int x, int y, int kind, int index, int attr, int dx, int dy) {
+		return get(2, object, frame, x, y, kind, index, attr, dx, dy);
 	}
 
-	public short[][] getCrossArray(int object, int frame, int x, int y, int i, int attr, int dx, int dy) {
-		return getArray(2, object, frame, x, y, i, attr, dx, dy);
+	public short[][] getCrossArray(int object, int frame, int x, int y, int kind, int attr, int dx, int dy) {
+		return getArray(2, object, frame, x, y, kind, attr, dx, dy);
 	}
 }
