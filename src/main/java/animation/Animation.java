@@ -105,7 +105,7 @@ public class Animation {
 	}
 
 	public boolean isDraw() {
-		return play[9] == 0 ? true : false;
+		return play[9] == 0;
 	}
 
 	public int getDrawX() {
@@ -117,7 +117,7 @@ public class Animation {
 	}
 
 	public boolean isEnd() {
-		return play[7] == 0 ? false : true;
+		return play[7] != 0;
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class Animation {
 	}
 
 	public boolean isLoop() {
-		return play[8] == 0 ? true : false;
+		return play[8] == 0;
 	}
 
 	public void setAttr(int attr) {
@@ -142,7 +142,7 @@ public class Animation {
 	
 
 	public boolean isPause() {
-		return play[6] == 1 ? true : false;
+		return play[6] == 1;
 	}
 
 	public void setPause(boolean b) {
